@@ -1,0 +1,8 @@
+package app.terminal;
+
+/**
+ * What a TerminalButton does when it is clicked.
+ */
+public interface ClickAction {
+	void onClick();
+}
