@@ -1,7 +1,7 @@
 package app.terminal;
 
 /**
- * Told by TerminalScreen when a hacking session opens.
+ * Told by TerminalScreen when a hacking session opens and when it closes.
  */
 public interface SessionListener {
 	void onSessionState(boolean active);

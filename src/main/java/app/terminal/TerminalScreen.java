@@ -111,6 +111,9 @@ public class TerminalScreen extends ApplicationAdapter {
 				scriptLine = 0;
 				finished = false;
 				output = "";
+				if (screen == 2 && listener != null) {
+					listener.onSessionState(false);
+				}
 				screen = 0;
 				sessionState = 0;
 			}
@@ -120,6 +123,14 @@ public class TerminalScreen extends ApplicationAdapter {
 		closeButton = new TerminalButton("x", 955, 1795, 100, 100, new ClickAction() {
 			@Override
 			public void onClick() {
+				// Resets the script as BACK TO MENU does, and render types no more once screen is 0.
+				scriptChar = -1;
+				scriptLine = 0;
+				finished = false;
+				output = "";
+				if (listener != null) {
+					listener.onSessionState(false);
+				}
 				screen = 0;
 				sessionState = 0;
 			}
@@ -312,7 +323,7 @@ public class TerminalScreen extends ApplicationAdapter {
 				if (finished) {
 					backButton.update();
 					backButton.draw(currentTheme, batch);
-				} else {
+				} else if (screen == 2) {
 					// Always true, so one character is typed each frame.
 					if (frameCount % 1 == 0) {
 						scriptChar++;

@@ -156,6 +156,8 @@ class TerminalScreenTest {
 		clearInvocations(Assets.smallFont);
 		screen.render();
 		assertSmallText("-- TERMINAL --");
+		// The typed part is cleared, so the next session types from the start.
+		assertSmallText("");
 		verify(app, never()).exit();
 	}
 
