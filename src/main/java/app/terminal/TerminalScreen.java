@@ -152,7 +152,7 @@ public class TerminalScreen extends ApplicationAdapter {
 				// 380-square buttons spaced 410 apart, e.g. x=1, y=2 gives (555, 1230). That
 				// matches the white frames drawn on screen 3.
 				TerminalButton button = new TerminalButton("", 360 / 2f + x * 360 - 50 / 2f - 10 + 50 * x,
-						y * 360 - 10 + 50 * y + 170 - -250f, 380, 380, new ClickAction() {
+						y * 360 - 10 + 50 * y + 170 + 250f, 380, 380, new ClickAction() {
 					@Override
 					public void onClick() {
 						themeId = themeIndex;
@@ -361,13 +361,13 @@ public class TerminalScreen extends ApplicationAdapter {
 						// primary, secondary and accent bands of 120.
 						float xBase = 360 / 2f + x * 360 - 50 / 2f;
 						batch.setColor(Color.WHITE);
-						batch.draw(Assets.pixelTexture, xBase + 50 * x - 10, 170 + y * 360 + 50 * y - 10 - -250, 380, 380);
+						batch.draw(Assets.pixelTexture, xBase + 50 * x - 10, 170 + y * 360 + 50 * y - 10 + 250, 380, 380);
 						batch.setColor(themes.get(index).primary);
-						batch.draw(Assets.pixelTexture, xBase + 50 * x, 170 + y * 360 + 50 * y - -250, 360, 120);
+						batch.draw(Assets.pixelTexture, xBase + 50 * x, 170 + y * 360 + 50 * y + 250, 360, 120);
 						batch.setColor(themes.get(index).secondary);
-						batch.draw(Assets.pixelTexture, xBase + 50 * x, 170 + y * 360 + 50 * y + 120 - -250, 360, 120);
+						batch.draw(Assets.pixelTexture, xBase + 50 * x, 170 + y * 360 + 50 * y + 120 + 250, 360, 120);
 						batch.setColor(themes.get(index).accent);
-						batch.draw(Assets.pixelTexture, xBase + 50 * x, 170 + y * 360 + 50 * y + 240 - -250, 360, 120);
+						batch.draw(Assets.pixelTexture, xBase + 50 * x, 170 + y * 360 + 50 * y + 240 + 250, 360, 120);
 						index++;
 					}
 				}
