@@ -13,7 +13,6 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.ScreenUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
@@ -173,9 +172,7 @@ public class TerminalScreen extends ApplicationAdapter {
 	 * The int is read as RGBA8888, with red in the top byte.
 	 */
 	Color toColor(int rgba) {
-		Color color = new Color();
-		color.set(rgba);
-		return color;
+		return new Color(rgba);
 	}
 
 	String randomIp() {
@@ -221,8 +218,7 @@ public class TerminalScreen extends ApplicationAdapter {
 	public void dispose() {
 		batch.dispose();
 		Assets.disposeAll();
-		Collection<Texture> textures = textureCache.values();
-		for (Texture texture : textures) {
+		for (Texture texture : textureCache.values()) {
 			texture.dispose();
 		}
 	}
